@@ -1,7 +1,7 @@
 /*
  * Stand-in for the CUBA platform class of this name: a transaction with its own entity manager.
- * close() rolls back what was not committed, closes the entity manager and gives the thread back
- * the transaction that was current before.
+ * close() rolls back what was not committed, closes the entity manager and unbinds the transaction
+ * from the thread.
  */
 package com.haulmont.cuba.core;
 
@@ -10,13 +10,11 @@ public class Transaction implements AutoCloseable {
     private final javax.persistence.EntityManager delegate;
     private final EntityManager entityManager;
     private final ThreadLocal<Transaction> binding;
-    private final Transaction previous;
 
     Transaction(javax.persistence.EntityManager delegate, ThreadLocal<Transaction> binding) {
         this.delegate = delegate;
         this.entityManager = new EntityManager(delegate);
         this.binding = binding;
-        this.previous = binding.get();
         delegate.getTransaction().begin();
         binding.set(this);
     }
@@ -37,11 +35,7 @@ public class Transaction implements AutoCloseable {
             }
         } finally {
             delegate.close();
-            if (previous == null) {
-                binding.remove();
-            } else {
-                binding.set(previous);
-            }
+            binding.remove();
         }
     }
 }

@@ -22,7 +22,7 @@ public abstract class AbstractInstance {
 
     public void propertyChanged(String property, Object prev, Object curr) {
         if (__propertyChangeListeners != null) {
-            for (PropertyChangeListener listener : new ArrayList<>(__propertyChangeListeners)) {
+            for (PropertyChangeListener listener : __propertyChangeListeners) {
                 listener.propertyChange(new PropertyChangeEvent(this, property, prev, curr));
             }
         }
