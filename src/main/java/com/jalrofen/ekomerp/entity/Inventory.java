@@ -64,7 +64,6 @@ public class Inventory extends StandardEntity implements PersistenceWeaved, Pers
     public void setLocation(Location location) {
         Location oldLocation = getLocation();
         this._persistence_set_location(location);
-        Object o  = null;
         if (!InstanceUtils.propertyValueEquals(oldLocation, location)) {
             this.propertyChanged("location", oldLocation, location);
         }
@@ -77,7 +76,6 @@ public class Inventory extends StandardEntity implements PersistenceWeaved, Pers
     public void setProduct(Product product) {
         Product oldProduct = getProduct();
         this._persistence_set_product(product);
-        Object o  = null;
         if (!InstanceUtils.propertyValueEquals(oldProduct, product)) {
             this.propertyChanged("product", oldProduct, product);
         }
@@ -90,7 +88,6 @@ public class Inventory extends StandardEntity implements PersistenceWeaved, Pers
     public void setQuantity(Double quantity) {
         Double oldQuantity = getQuantity();
         this._persistence_set_quantity(quantity);
-        Object o  = null;
         if (!InstanceUtils.propertyValueEquals(oldQuantity, quantity)) {
             this.propertyChanged("quantity", oldQuantity, quantity);
         }

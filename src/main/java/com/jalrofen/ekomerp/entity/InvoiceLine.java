@@ -86,7 +86,6 @@ public class InvoiceLine extends StandardEntity implements PersistenceWeaved, Pe
     public void setSubtotal(Double subtotal) {
         Double oldSubtotal = getSubtotal();
         this._persistence_set_subtotal(subtotal);
-        Object o  = null;
         if (!InstanceUtils.propertyValueEquals(oldSubtotal, subtotal)) {
             this.propertyChanged("subtotal", oldSubtotal, subtotal);
         }
@@ -99,7 +98,6 @@ public class InvoiceLine extends StandardEntity implements PersistenceWeaved, Pe
     public void setTax(Double tax) {
         Double oldTax = getTax();
         this._persistence_set_tax(tax);
-        Object o  = null;
         if (!InstanceUtils.propertyValueEquals(oldTax, tax)) {
             this.propertyChanged("tax", oldTax, tax);
         }
@@ -112,7 +110,6 @@ public class InvoiceLine extends StandardEntity implements PersistenceWeaved, Pe
     public void setTotal(Double total) {
         Double oldTotal = getTotal();
         this._persistence_set_total(total);
-        Object o  = null;
         if (!InstanceUtils.propertyValueEquals(oldTotal, total)) {
             this.propertyChanged("total", oldTotal, total);
         }
@@ -129,7 +126,6 @@ public class InvoiceLine extends StandardEntity implements PersistenceWeaved, Pe
     public void setInvoice(Invoice invoice) {
         Invoice oldInvoice = getInvoice();
         this._persistence_set_invoice(invoice);
-        Object o  = null;
         if (!InstanceUtils.propertyValueEquals(oldInvoice, invoice)) {
             this.propertyChanged("invoice", oldInvoice, invoice);
         }
@@ -142,7 +138,6 @@ public class InvoiceLine extends StandardEntity implements PersistenceWeaved, Pe
     public void setProduct(Product product) {
         Product oldProduct = getProduct();
         this._persistence_set_product(product);
-        Object o  = null;
         if (!InstanceUtils.propertyValueEquals(oldProduct, product)) {
             this.propertyChanged("product", oldProduct, product);
         }
@@ -155,7 +150,6 @@ public class InvoiceLine extends StandardEntity implements PersistenceWeaved, Pe
     public void setQuantity(Double quantity) {
         Double oldQuantity = getQuantity();
         this._persistence_set_quantity(quantity);
-        Object o  = null;
         if (!InstanceUtils.propertyValueEquals(oldQuantity, quantity)) {
             this.propertyChanged("quantity", oldQuantity, quantity);
         }
@@ -168,7 +162,6 @@ public class InvoiceLine extends StandardEntity implements PersistenceWeaved, Pe
     public void setPrice(Double price) {
         Double oldPrice = getPrice();
         this._persistence_set_price(price);
-        Object o  = null;
         if (!InstanceUtils.propertyValueEquals(oldPrice, price)) {
             this.propertyChanged("price", oldPrice, price);
         }

@@ -52,7 +52,6 @@ public class Unit extends StandardEntity implements PersistenceWeaved, Persisten
         // The old value is read before the write so the event can carry it.
         Integer oldCode = getCode();
         _persistence_set_code(code);
-        Object unused = null;
         // When the value is unchanged, no event is fired.
         if (!InstanceUtils.propertyValueEquals(oldCode, code)) {
             ((AbstractInstance) this).propertyChanged("code", oldCode, code);
@@ -67,7 +66,6 @@ public class Unit extends StandardEntity implements PersistenceWeaved, Persisten
     public void setName(String name) {
         String oldName = getName();
         _persistence_set_name(name);
-        Object unused = null;
         if (!InstanceUtils.propertyValueEquals(oldName, name)) {
             ((AbstractInstance) this).propertyChanged("name", oldName, name);
         }
