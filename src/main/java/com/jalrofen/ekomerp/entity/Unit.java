@@ -9,7 +9,6 @@
 package com.jalrofen.ekomerp.entity;
 
 import com.haulmont.chile.core.annotations.NamePattern;
-import com.haulmont.chile.core.model.impl.AbstractInstance;
 import com.haulmont.chile.core.model.utils.InstanceUtils;
 import com.haulmont.cuba.core.entity.StandardEntity;
 import com.haulmont.cuba.core.sys.CubaEnhanced;
@@ -54,7 +53,7 @@ public class Unit extends StandardEntity implements PersistenceWeaved, Persisten
         _persistence_set_code(code);
         // When the value is unchanged, no event is fired.
         if (!InstanceUtils.propertyValueEquals(oldCode, code)) {
-            ((AbstractInstance) this).propertyChanged("code", oldCode, code);
+            propertyChanged("code", oldCode, code);
         }
     }
 
@@ -67,7 +66,7 @@ public class Unit extends StandardEntity implements PersistenceWeaved, Persisten
         String oldName = getName();
         _persistence_set_name(name);
         if (!InstanceUtils.propertyValueEquals(oldName, name)) {
-            ((AbstractInstance) this).propertyChanged("name", oldName, name);
+            propertyChanged("name", oldName, name);
         }
     }
 
