@@ -54,7 +54,7 @@ public abstract class StandardEntity extends AbstractInstance
     public Object _persistence_shallow_clone() {
         try {
             StandardEntity copy = (StandardEntity) clone();
-            copy.__propertyChangeListeners = null;
+            copy.propertyChangeListeners = null;
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);

@@ -11,18 +11,18 @@ import java.util.List;
 
 public abstract class AbstractInstance {
 
-    protected transient List<PropertyChangeListener> __propertyChangeListeners;
+    protected transient List<PropertyChangeListener> propertyChangeListeners;
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {
-        if (__propertyChangeListeners == null) {
-            __propertyChangeListeners = new ArrayList<>();
+        if (propertyChangeListeners == null) {
+            propertyChangeListeners = new ArrayList<>();
         }
-        __propertyChangeListeners.add(listener);
+        propertyChangeListeners.add(listener);
     }
 
     public void propertyChanged(String property, Object prev, Object curr) {
-        if (__propertyChangeListeners != null) {
-            for (PropertyChangeListener listener : __propertyChangeListeners) {
+        if (propertyChangeListeners != null) {
+            for (PropertyChangeListener listener : propertyChangeListeners) {
                 listener.propertyChange(new PropertyChangeEvent(this, property, prev, curr));
             }
         }
