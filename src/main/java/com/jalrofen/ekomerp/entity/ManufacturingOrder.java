@@ -100,19 +100,16 @@ public class ManufacturingOrder extends StandardEntity implements PersistenceWea
 	protected Integer state = 1;
 
 	public void setState(ManufacturingOrderStateEnum state) {
-		{
-			Object __value = state;
-			// Reading the previous value through the getter runs the fetch-group check before
-			// anything is written.
-			ManufacturingOrderStateEnum __prevValue = getState();
-			// Only the enum's id is stored, and a null enum becomes a null code, while the CUBA
-			// event below still carries enum values as old and new.
-			_persistence_set_state(state == null ? null : state.getId());
-			// The write above always happens; the CUBA event fires only when propertyValueEquals
-			// finds the two values different.
-			if (!InstanceUtils.propertyValueEquals(__prevValue, __value)) {
-				propertyChanged("state", __prevValue, __value);
-			}
+		// Reading the previous value through the getter runs the fetch-group check before
+		// anything is written.
+		ManufacturingOrderStateEnum oldState = getState();
+		// Only the enum's id is stored, and a null enum becomes a null code, while the CUBA
+		// event below still carries enum values as old and new.
+		_persistence_set_state(state == null ? null : state.getId());
+		// The write above always happens; the CUBA event fires only when propertyValueEquals
+		// finds the two values different.
+		if (!InstanceUtils.propertyValueEquals(oldState, state)) {
+			propertyChanged("state", oldState, state);
 		}
 	}
 
@@ -123,13 +120,10 @@ public class ManufacturingOrder extends StandardEntity implements PersistenceWea
 	}
 
 	public void setNotes(String notes) {
-		{
-			Object __value = notes;
-			String __prevValue = getNotes();
-			_persistence_set_notes(notes);
-			if (!InstanceUtils.propertyValueEquals(__prevValue, __value)) {
-				propertyChanged("notes", __prevValue, __value);
-			}
+		String oldNotes = getNotes();
+		_persistence_set_notes(notes);
+		if (!InstanceUtils.propertyValueEquals(oldNotes, notes)) {
+			propertyChanged("notes", oldNotes, notes);
 		}
 	}
 
@@ -138,15 +132,12 @@ public class ManufacturingOrder extends StandardEntity implements PersistenceWea
 	}
 
 	public void setManufacturingOrderLine(Set<ManufacturingOrderLine> manufacturingOrderLine) {
-		{
-			Object __value = manufacturingOrderLine;
-			// Replacing the set is reported as one change of the whole collection; the
-			// manufacturingOrder fields of the lines inside it are not touched.
-			Set<ManufacturingOrderLine> __prevValue = getManufacturingOrderLine();
-			_persistence_set_manufacturingOrderLine(manufacturingOrderLine);
-			if (!InstanceUtils.propertyValueEquals(__prevValue, __value)) {
-				propertyChanged("manufacturingOrderLine", __prevValue, __value);
-			}
+		// Replacing the set is reported as one change of the whole collection; the
+		// manufacturingOrder fields of the lines inside it are not touched.
+		Set<ManufacturingOrderLine> oldManufacturingOrderLine = getManufacturingOrderLine();
+		_persistence_set_manufacturingOrderLine(manufacturingOrderLine);
+		if (!InstanceUtils.propertyValueEquals(oldManufacturingOrderLine, manufacturingOrderLine)) {
+			propertyChanged("manufacturingOrderLine", oldManufacturingOrderLine, manufacturingOrderLine);
 		}
 	}
 
@@ -155,15 +146,12 @@ public class ManufacturingOrder extends StandardEntity implements PersistenceWea
 	}
 
 	public void setCustomer(Partner customer) {
-		{
-			Object __value = customer;
-			// The previous customer is read through the value holder, so it may be loaded from the
-			// database here before the new one replaces it.
-			Partner __prevValue = getCustomer();
-			_persistence_set_customer(customer);
-			if (!InstanceUtils.propertyValueEquals(__prevValue, __value)) {
-				propertyChanged("customer", __prevValue, __value);
-			}
+		// The previous customer is read through the value holder, so it may be loaded from the
+		// database here before the new one replaces it.
+		Partner oldCustomer = getCustomer();
+		_persistence_set_customer(customer);
+		if (!InstanceUtils.propertyValueEquals(oldCustomer, customer)) {
+			propertyChanged("customer", oldCustomer, customer);
 		}
 	}
 
@@ -172,13 +160,10 @@ public class ManufacturingOrder extends StandardEntity implements PersistenceWea
 	}
 
 	public void setDateOfManufacture(Date dateOfManufacture) {
-		{
-			Object __value = dateOfManufacture;
-			Date __prevValue = getDateOfManufacture();
-			_persistence_set_dateOfManufacture(dateOfManufacture);
-			if (!InstanceUtils.propertyValueEquals(__prevValue, __value)) {
-				propertyChanged("dateOfManufacture", __prevValue, __value);
-			}
+		Date oldDateOfManufacture = getDateOfManufacture();
+		_persistence_set_dateOfManufacture(dateOfManufacture);
+		if (!InstanceUtils.propertyValueEquals(oldDateOfManufacture, dateOfManufacture)) {
+			propertyChanged("dateOfManufacture", oldDateOfManufacture, dateOfManufacture);
 		}
 	}
 
@@ -187,13 +172,10 @@ public class ManufacturingOrder extends StandardEntity implements PersistenceWea
 	}
 
 	public void setNumber(String number) {
-		{
-			Object __value = number;
-			String __prevValue = getNumber();
-			_persistence_set_number(number);
-			if (!InstanceUtils.propertyValueEquals(__prevValue, __value)) {
-				propertyChanged("number", __prevValue, __value);
-			}
+		String oldNumber = getNumber();
+		_persistence_set_number(number);
+		if (!InstanceUtils.propertyValueEquals(oldNumber, number)) {
+			propertyChanged("number", oldNumber, number);
 		}
 	}
 
@@ -202,13 +184,10 @@ public class ManufacturingOrder extends StandardEntity implements PersistenceWea
 	}
 
 	public void setDate(Date date) {
-		{
-			Object __value = date;
-			Date __prevValue = getDate();
-			_persistence_set_date(date);
-			if (!InstanceUtils.propertyValueEquals(__prevValue, __value)) {
-				propertyChanged("date", __prevValue, __value);
-			}
+		Date oldDate = getDate();
+		_persistence_set_date(date);
+		if (!InstanceUtils.propertyValueEquals(oldDate, date)) {
+			propertyChanged("date", oldDate, date);
 		}
 	}
 

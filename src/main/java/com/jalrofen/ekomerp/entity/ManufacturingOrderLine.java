@@ -65,15 +65,12 @@ public class ManufacturingOrderLine extends StandardEntity implements Persistenc
 	protected ManufacturingOrder manufacturingOrder;
 
 	public void setQuantityProduced(Double quantityProduced) {
-		{
-			Object __value = quantityProduced;
-			Double __prevValue = getQuantityProduced();
-			_persistence_set_quantityProduced(quantityProduced);
-			// An equal value written again still goes to EclipseLink above, but raises no CUBA
-			// event.
-			if (!InstanceUtils.propertyValueEquals(__prevValue, __value)) {
-				propertyChanged("quantityProduced", __prevValue, __value);
-			}
+		Double oldQuantityProduced = getQuantityProduced();
+		_persistence_set_quantityProduced(quantityProduced);
+		// An equal value written again still goes to EclipseLink above, but raises no CUBA
+		// event.
+		if (!InstanceUtils.propertyValueEquals(oldQuantityProduced, quantityProduced)) {
+			propertyChanged("quantityProduced", oldQuantityProduced, quantityProduced);
 		}
 	}
 
@@ -82,15 +79,12 @@ public class ManufacturingOrderLine extends StandardEntity implements Persistenc
 	}
 
 	public void setProduct(Product product) {
-		{
-			Object __value = product;
-			// The old product is read through its value holder and may be loaded from the database
-			// here before being replaced.
-			Product __prevValue = getProduct();
-			_persistence_set_product(product);
-			if (!InstanceUtils.propertyValueEquals(__prevValue, __value)) {
-				propertyChanged("product", __prevValue, __value);
-			}
+		// The old product is read through its value holder and may be loaded from the database
+		// here before being replaced.
+		Product oldProduct = getProduct();
+		_persistence_set_product(product);
+		if (!InstanceUtils.propertyValueEquals(oldProduct, product)) {
+			propertyChanged("product", oldProduct, product);
 		}
 	}
 
@@ -99,13 +93,10 @@ public class ManufacturingOrderLine extends StandardEntity implements Persistenc
 	}
 
 	public void setQuantity(Double quantity) {
-		{
-			Object __value = quantity;
-			Double __prevValue = getQuantity();
-			_persistence_set_quantity(quantity);
-			if (!InstanceUtils.propertyValueEquals(__prevValue, __value)) {
-				propertyChanged("quantity", __prevValue, __value);
-			}
+		Double oldQuantity = getQuantity();
+		_persistence_set_quantity(quantity);
+		if (!InstanceUtils.propertyValueEquals(oldQuantity, quantity)) {
+			propertyChanged("quantity", oldQuantity, quantity);
 		}
 	}
 
@@ -114,15 +105,12 @@ public class ManufacturingOrderLine extends StandardEntity implements Persistenc
 	}
 
 	public void setManufacturingOrder(ManufacturingOrder manufacturingOrder) {
-		{
-			Object __value = manufacturingOrder;
-			// This stores the new order in this line's reference only; the line sets held in
-			// memory by the old and new orders are not updated here.
-			ManufacturingOrder __prevValue = getManufacturingOrder();
-			_persistence_set_manufacturingOrder(manufacturingOrder);
-			if (!InstanceUtils.propertyValueEquals(__prevValue, __value)) {
-				propertyChanged("manufacturingOrder", __prevValue, __value);
-			}
+		// This stores the new order in this line's reference only; the line sets held in
+		// memory by the old and new orders are not updated here.
+		ManufacturingOrder oldManufacturingOrder = getManufacturingOrder();
+		_persistence_set_manufacturingOrder(manufacturingOrder);
+		if (!InstanceUtils.propertyValueEquals(oldManufacturingOrder, manufacturingOrder)) {
+			propertyChanged("manufacturingOrder", oldManufacturingOrder, manufacturingOrder);
 		}
 	}
 
