@@ -183,9 +183,9 @@ public class Inventory extends StandardEntity implements PersistenceWeaved, Pers
     protected WeavedAttributeValueHolderInterface _persistence_get_product_vh() {
         this._persistence_initialize_product_vh();
         if(this._persistence_product_vh.isCoordinatedWithProperty() || this._persistence_product_vh.isNewlyWeavedValueHolder()) {
-            Product product1 = this._persistence_get_product();
-            if(product1 != this._persistence_product_vh.getValue()) {
-                this._persistence_set_product(product1);
+            Product product = this._persistence_get_product();
+            if(product != this._persistence_product_vh.getValue()) {
+                this._persistence_set_product(product);
             }
         }
 
@@ -200,9 +200,9 @@ public class Inventory extends StandardEntity implements PersistenceWeaved, Pers
     protected void _persistence_set_product_vh(WeavedAttributeValueHolderInterface valueHolder) {
         this._persistence_product_vh = valueHolder;
         if(valueHolder.isInstantiated()) {
-            Product product1 = this._persistence_get_product();
+            Product product = this._persistence_get_product();
             Object newProduct = valueHolder.getValue();
-            if(product1 != newProduct) {
+            if(product != newProduct) {
                 this._persistence_set_product((Product)newProduct);
             }
         } else {

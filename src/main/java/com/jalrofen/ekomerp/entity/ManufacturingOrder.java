@@ -388,9 +388,9 @@ public class ManufacturingOrder extends StandardEntity implements PersistenceWea
 		// stores it into both.
 		if ((_persistence_customer_vh.isCoordinatedWithProperty()) || (_persistence_customer_vh.isNewlyWeavedValueHolder())) {
 			// Add the synchronization.
-			com.jalrofen.ekomerp.entity.Partner tcustomer = _persistence_get_customer();
-			if (tcustomer != _persistence_customer_vh.getValue()) {
-				_persistence_set_customer(tcustomer);
+			Partner customer = _persistence_get_customer();
+			if (customer != _persistence_customer_vh.getValue()) {
+				_persistence_set_customer(customer);
 			}
 		}
 		return _persistence_customer_vh;
@@ -403,10 +403,10 @@ public class ManufacturingOrder extends StandardEntity implements PersistenceWea
 		// change event if it differs by identity; otherwise the field is cleared and the first
 		// read pulls the value from the holder.
 		if (valueHolder.isInstantiated()) {
-			com.jalrofen.ekomerp.entity.Partner tcustomer = _persistence_get_customer();
-			Object originalValue = valueHolder.getValue();
-			if (tcustomer != originalValue) {
-				_persistence_set_customer((com.jalrofen.ekomerp.entity.Partner) originalValue);
+			Partner customer = _persistence_get_customer();
+			Object newCustomer = valueHolder.getValue();
+			if (customer != newCustomer) {
+				_persistence_set_customer((Partner) newCustomer);
 			}
 		} else {
 			customer = null;

@@ -212,9 +212,9 @@ public class ManufacturingOrderLine extends StandardEntity implements Persistenc
 		// brought in line through the setter.
 		if ((_persistence_product_vh.isCoordinatedWithProperty()) || (_persistence_product_vh.isNewlyWeavedValueHolder())) {
 			// Add the synchronization.
-			com.jalrofen.ekomerp.entity.Product tproduct = _persistence_get_product();
-			if (tproduct != _persistence_product_vh.getValue()) {
-				_persistence_set_product(tproduct);
+			Product product = _persistence_get_product();
+			if (product != _persistence_product_vh.getValue()) {
+				_persistence_set_product(product);
 			}
 		}
 		return _persistence_product_vh;
@@ -226,10 +226,10 @@ public class ManufacturingOrderLine extends StandardEntity implements Persistenc
 		// An instantiated holder's value is copied into the field through the setter; otherwise
 		// the field is cleared and the first read loads the product through the holder.
 		if (valueHolder.isInstantiated()) {
-			com.jalrofen.ekomerp.entity.Product tproduct = _persistence_get_product();
-			Object originalValue = valueHolder.getValue();
-			if (tproduct != originalValue) {
-				_persistence_set_product((com.jalrofen.ekomerp.entity.Product) originalValue);
+			Product product = _persistence_get_product();
+			Object newProduct = valueHolder.getValue();
+			if (product != newProduct) {
+				_persistence_set_product((Product) newProduct);
 			}
 		} else {
 			product = null;
@@ -293,9 +293,9 @@ public class ManufacturingOrderLine extends StandardEntity implements Persistenc
 		_persistence_initialize_manufacturingOrder_vh();
 		if ((_persistence_manufacturingOrder_vh.isCoordinatedWithProperty()) || (_persistence_manufacturingOrder_vh.isNewlyWeavedValueHolder())) {
 			// Add the synchronization.
-			com.jalrofen.ekomerp.entity.ManufacturingOrder tmanufacturingOrder = _persistence_get_manufacturingOrder();
-			if (tmanufacturingOrder != _persistence_manufacturingOrder_vh.getValue()) {
-				_persistence_set_manufacturingOrder(tmanufacturingOrder);
+			ManufacturingOrder manufacturingOrder = _persistence_get_manufacturingOrder();
+			if (manufacturingOrder != _persistence_manufacturingOrder_vh.getValue()) {
+				_persistence_set_manufacturingOrder(manufacturingOrder);
 			}
 		}
 		return _persistence_manufacturingOrder_vh;
@@ -307,10 +307,10 @@ public class ManufacturingOrderLine extends StandardEntity implements Persistenc
 		// An instantiated holder sets the parent order through the setter; otherwise the field is
 		// cleared until a read loads it.
 		if (valueHolder.isInstantiated()) {
-			com.jalrofen.ekomerp.entity.ManufacturingOrder tmanufacturingOrder = _persistence_get_manufacturingOrder();
-			Object originalValue = valueHolder.getValue();
-			if (tmanufacturingOrder != originalValue) {
-				_persistence_set_manufacturingOrder((com.jalrofen.ekomerp.entity.ManufacturingOrder) originalValue);
+			ManufacturingOrder manufacturingOrder = _persistence_get_manufacturingOrder();
+			Object newManufacturingOrder = valueHolder.getValue();
+			if (manufacturingOrder != newManufacturingOrder) {
+				_persistence_set_manufacturingOrder((ManufacturingOrder) newManufacturingOrder);
 			}
 		} else {
 			manufacturingOrder = null;
