@@ -93,11 +93,11 @@ public class ManufacturingOrder extends StandardEntity implements PersistenceWea
 	protected String notes;
 
 	/**
-	 * Holds the id of a ManufacturingOrderStateEnum rather than the enum itself; the default 1
-	 * makes every new order open.
+	 * Holds the id of a ManufacturingOrderStateEnum rather than the enum itself; the default
+	 * id of open makes every new order open.
 	 */
 	@Column(name = "STATE", nullable = false)
-	protected Integer state = 1;
+	protected Integer state = ManufacturingOrderStateEnum.open.getId();
 
 	public void setState(ManufacturingOrderStateEnum state) {
 		// Reading the previous value through the getter runs the fetch-group check before

@@ -26,9 +26,9 @@ public enum ManufacturingOrderStateEnum implements EnumClass<Integer> {
 
 	@Nullable
 	public static ManufacturingOrderStateEnum fromId(Integer id) {
-		for (ManufacturingOrderStateEnum at : ManufacturingOrderStateEnum.values()) {
-			if (at.getId().equals(id)) {
-				return at;
+		for (ManufacturingOrderStateEnum state : ManufacturingOrderStateEnum.values()) {
+			if (state.getId().equals(id)) {
+				return state;
 			}
 		}
 		return null;
